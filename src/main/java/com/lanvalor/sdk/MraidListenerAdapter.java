@@ -1,0 +1,152 @@
+package com.lanvalor.sdk;
+
+import android.content.Context;
+
+import com.lanvalor.sdk.ymraid.ContextUpdateHandler;
+import com.lanvalor.sdk.ymraid.YMRAIDListener;
+
+import org.a.a.a.b_2;
+import org.a.a.a.c;
+import org.a.a.a.d;
+import org.json.JSONObject;
+
+/**
+ * Bridges MRAID callbacks to the AdView listener and the placement listener. Loaded is reported
+ * only once the ad has loaded and a view has been assigned.
+ */
+public class MraidListenerAdapter extends AdView implements YMRAIDListener, b_2, d {
+
+    private static final String tag = MraidListenerAdapter.class.getSimpleName();
+
+    private Context context;
+    private YMPlacementListener placementListener;
+    private c mraidView;
+
+    private boolean viewLoaded;
+    private boolean adLoaded;
+
+    public MraidListenerAdapter(final Context context, YMPlacementListener placementListener, AdView.AdViewListener adViewListener) {
+        super(adViewListener);
+
+        this.context = context;
+        this.placementListener = placementListener;
+
+        this.viewLoaded = false;
+        this.adLoaded = false;
+    }
+
+    /**
+     * The view and ad-loaded events can arrive in either order, so both call this. viewLoaded
+     * keeps listener.onAdLoaded to a single call.
+     */
+    private void notifyIfReady() {
+        if (mraidView != null && !viewLoaded && adLoaded) {
+            listener.onAdLoaded(mraidView);
+            viewLoaded = true;
+        }
+    }
+
+    @Override
+    public void onResize(int width, int height) {
+        YMLogger.i(tag, "YMMRAID onResize: width = " + width + ", height = " + height);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        YMLogger.i(tag, "YMMRAID onAdLoaded");
+        adLoaded = true;
+        notifyIfReady();
+    }
+
+    @Override
+    public void onAdFailed(String s) {
+        YMLogger.i(tag, "YMMRAID onAdFailed, Reason: " + s);
+        // Every failure maps to INTERNAL_ERROR; the reason string reaches only the log.
+        listener.onAdFailed(YMException.ErrorCode.INTERNAL_ERROR);
+    }
+
+    @Override
+    public void onAdClicked() {
+        YMLogger.i(tag, "YMMRAID onAdClicked");
+    }
+
+    @Override
+    public void onLogMessagedReceived(String log, YMLogger.LogLevel level) {
+        YMLogger.handleLogMessage("YMMRAID", log, level);
+    }
+
+    @Override
+    public void onContextUpdate(JSONObject data) {
+        // Null data is logged and dropped, so ContextUpdateHandler never receives null.
+        if (data == null) {
+            YMLogger.w(tag, "Null context data passed");
+            return;
+        }
+
+        ContextUpdateHandler.updateContext(data);
+    }
+
+    @Override
+    public void a(String url) {
+        YMLogger.i(tag, "MRAID Call Phone Number, URL: " + url);
+    }
+
+    @Override
+    public void b(String eventInfo) {
+        YMLogger.i(tag, "MRAID Create Calendar Event, Event Info: " + eventInfo);
+    }
+
+    @Override
+    public void c(String url) {
+        YMLogger.i(tag, "MRAID Play Video, URL: " + url);
+    }
+
+    @Override
+    public void d(String url) {
+        YMLogger.i(tag, "MRAID Open Browser, URL: " + url);
+        // Clicked and leaves-application are reported only after openUrl returns. If an
+        // IllegalArgumentException is thrown, neither is reported. Other exceptions propagate.
+        try {
+            WebsiteLoaderFactory.create(context).load(url).openUrl();
+            placementListener.adClicked();
+            placementListener.adLeavesApplication();
+        } catch (IllegalArgumentException e) {
+            YMLogger.w(tag, e.getMessage());
+        }
+    }
+
+    @Override
+    public void e(String url) {
+        YMLogger.i(tag, "MRAID Feature Store Picture, URL: " + url);
+    }
+
+    @Override
+    public void f(String url) {
+        YMLogger.i(tag, "MRAID Send SMS, URL: " + url);
+    }
+
+    @Override
+    public void a(c mraidView) {
+        YMLogger.i(tag, "MRAID View Loaded");
+        // Stores the view first so notifyIfReady can pass it to the listener.
+        this.mraidView = mraidView;
+        notifyIfReady();
+    }
+
+    @Override
+    public boolean a(c mraidView, int width, int height, int offsetX, int offsetY) {
+        YMLogger.i(tag, "MRAID View Resize: width = " + width + ", height = " + height);
+        // Every resize request is accepted; it is only logged.
+        return true;
+    }
+
+    @Override
+    public void b(c mraidView) {
+        YMLogger.i(tag, "MRAID View Expand");
+    }
+
+    @Override
+    public void c(c mraidView) {
+        YMLogger.i(tag, "MRAID View Close");
+    }
+}
