@@ -27,6 +27,7 @@ class Const {
     static final String QuantcastKey = "QUANTCAST_API_KEY_PLACEHOLDER";
     static final String FBAppID = "FACEBOOK_APP_ID_PLACEHOLDER";
     static final String FlurryKey = "FLURRY_API_KEY_PLACEHOLDER";
+    static final String GoogleAnalyticsKey = "GOOGLE_ANALYTICS_TRACKING_ID_PLACEHOLDER";
 
     /**
      * In minutes: 240 * MIN = 14,400,000 ms.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lanvalor.sdk.ymraid.YMRAIDParser;
 import com.lanvalor.sdk.ymraid.YMRAIDScripts;
 
-import org.adkit.mraid.web.MraidWebView;
+import org.lorvira.core.view.MraidView;
 
 public class AdViewFactory {
 
@@ -29,7 +29,7 @@ public class AdViewFactory {
 
             String html = buildHtml(placementId, lfId, context);
 
-            MraidWebView htmlExpandingWebView = new MraidWebView(context, "https://localhost/", html,
+            MraidView htmlExpandingWebView = new MraidView(context, "https://localhost/", html,
                     SupportedFeatures.getSupportedFeatures(), mraidListenerAdapter, mraidListenerAdapter);
 
             htmlExpandingWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -5,22 +5,22 @@ import android.content.Context;
 import com.lanvalor.sdk.ymraid.ContextUpdateHandler;
 import com.lanvalor.sdk.ymraid.YMRAIDListener;
 
-import org.a.a.a.b_2;
-import org.a.a.a.c;
-import org.a.a.a.d;
 import org.json.JSONObject;
+import org.lorvira.core.view.MraidEventListener;
+import org.lorvira.core.view.MraidView;
+import org.lorvira.core.view.MraidViewListener;
 
 /**
  * Bridges MRAID callbacks to the AdView listener and the placement listener. Loaded is reported
  * only once the ad has loaded and a view has been assigned.
  */
-public class MraidListenerAdapter extends AdView implements YMRAIDListener, b_2, d {
+public class MraidListenerAdapter extends AdView implements YMRAIDListener, MraidEventListener, MraidViewListener {
 
     private static final String tag = MraidListenerAdapter.class.getSimpleName();
 
     private Context context;
     private YMPlacementListener placementListener;
-    private c mraidView;
+    private MraidView mraidView;
 
     private boolean viewLoaded;
     private boolean adLoaded;
@@ -87,22 +87,22 @@ public class MraidListenerAdapter extends AdView implements YMRAIDListener, b_2,
     }
 
     @Override
-    public void a(String url) {
+    public void onReady(String url) {
         YMLogger.i(tag, "MRAID Call Phone Number, URL: " + url);
     }
 
     @Override
-    public void b(String eventInfo) {
+    public void onError(String eventInfo) {
         YMLogger.i(tag, "MRAID Create Calendar Event, Event Info: " + eventInfo);
     }
 
     @Override
-    public void c(String url) {
+    public void onStateChanged(String url) {
         YMLogger.i(tag, "MRAID Play Video, URL: " + url);
     }
 
     @Override
-    public void d(String url) {
+    public void onExposureChanged(String url) {
         YMLogger.i(tag, "MRAID Open Browser, URL: " + url);
         // Clicked and leaves-application are reported only after openUrl returns. If an
         // IllegalArgumentException is thrown, neither is reported. Other exceptions propagate.
@@ -116,17 +116,17 @@ public class MraidListenerAdapter extends AdView implements YMRAIDListener, b_2,
     }
 
     @Override
-    public void e(String url) {
+    public void onAudioVolumeChanged(String url) {
         YMLogger.i(tag, "MRAID Feature Store Picture, URL: " + url);
     }
 
     @Override
-    public void f(String url) {
+    public void onSizeChanged(String url) {
         YMLogger.i(tag, "MRAID Send SMS, URL: " + url);
     }
 
     @Override
-    public void a(c mraidView) {
+    public void onShow(MraidView mraidView) {
         YMLogger.i(tag, "MRAID View Loaded");
         // Stores the view first so notifyIfReady can pass it to the listener.
         this.mraidView = mraidView;
@@ -134,19 +134,19 @@ public class MraidListenerAdapter extends AdView implements YMRAIDListener, b_2,
     }
 
     @Override
-    public boolean a(c mraidView, int width, int height, int offsetX, int offsetY) {
+    public boolean onLayoutChanged(MraidView mraidView, int width, int height, int offsetX, int offsetY) {
         YMLogger.i(tag, "MRAID View Resize: width = " + width + ", height = " + height);
         // Every resize request is accepted; it is only logged.
         return true;
     }
 
     @Override
-    public void b(c mraidView) {
+    public void onHide(MraidView mraidView) {
         YMLogger.i(tag, "MRAID View Expand");
     }
 
     @Override
-    public void c(c mraidView) {
+    public void onDestroy(MraidView mraidView) {
         YMLogger.i(tag, "MRAID View Close");
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
@@ -32,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class NullContext extends Context {
+public class NullContext extends ContextWrapper {
     /**
      * Shared single instance; it holds no state.
      */
@@ -48,9 +49,12 @@ public class NullContext extends Context {
     }
 
     /**
-     * Private so getInstance is the only way to obtain one.
+     * Private so getInstance is the only way to obtain one. There is no base context: the methods
+     * below answer every call that the SDK makes, and newer platforms' others have no context.
      */
-    private NullContext() {}
+    private NullContext() {
+        super(null);
+    }
 
     /**
      * No service is started. Returns null, as the platform does when no service is found.

@@ -41,10 +41,12 @@ public class SdkConfig {
 
     /**
      * With appId "DEMO_APP_ID" this gives .../sdk/data/4.0/android/DEMO_APP_ID. A null appId makes
-     * replace throw NullPointerException.
+     * replace throw NullPointerException. The system property com.lanvalor.sdk.configUrl replaces
+     * the template, placeholders and all, so that a run can point it at another server.
      */
     public static String buildConfigUrl(){
-        final String template = "https://static.adsdk.example/sdk/data/<VERSION>/android/<APP_ID>";
+        final String template = System.getProperty("com.lanvalor.sdk.configUrl",
+                "https://static.adsdk.example/sdk/data/<VERSION>/android/<APP_ID>");
         String url = template.replace("<VERSION>", "4.0")
                              .replace("<APP_ID>", Lanvalor.getAppId());
         return url;
