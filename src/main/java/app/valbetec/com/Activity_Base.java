@@ -136,9 +136,11 @@ public abstract class Activity_Base extends Activity {
     }
 
     public void showLoading() {
-        // A new dialog is built when there is none or the existing one belongs to another context.
-        if (loadingMessage == null || loadingMessage.getContext() != this) {
+        // A new dialog is built when there is none or the existing one belongs to another activity.
+        // A dialog's own context wraps the activity, so the owner is what tells.
+        if (loadingMessage == null || loadingMessage.getOwnerActivity() != this) {
             loadingMessage = new ProgressDialog(this);
+            loadingMessage.setOwnerActivity(this);
         }
 
         // Not shown once the activity is finishing. If show fails, the field is cleared so the
