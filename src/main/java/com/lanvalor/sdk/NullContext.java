@@ -49,8 +49,9 @@ public class NullContext extends ContextWrapper {
     }
 
     /**
-     * Private so getInstance is the only way to obtain one. There is no base context: the methods
-     * below answer every call that the SDK makes, and newer platforms' others have no context.
+     * Private so getInstance is the only way to obtain one. There is no base context behind it:
+     * the methods below answer for themselves, and the Context methods that later platforms added
+     * find no context, as a wrapper of null.
      */
     private NullContext() {
         super(null);

@@ -1,5 +1,6 @@
 package com.lanvalor.sdk;
 
+import static com.lanvalor.sdk.SdkRulesTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,10 +68,6 @@ public class MraidTest {
 
     private boolean send(String command) {
         return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, command);
-    }
-
-    private static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     @Test
