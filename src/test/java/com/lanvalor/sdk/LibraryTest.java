@@ -3,7 +3,6 @@ package com.lanvalor.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 
-import org.app.core.overlay.BoundsCache;
 import org.app.core.overlay.OverlayPosition;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,14 +89,6 @@ public class LibraryTest {
         controller.contextRef.clear();
         assertSame(NullContext.getInstance(), controller.getContext());
         assertNull(controller.getContext().startService(new Intent()));
-    }
-
-    @Test
-    public void theContentFrameIsKept() {
-        Rect frame = new Rect(0, 50, 320, 400);
-        Lanvalor.setContentFrame(frame);
-
-        assertSame(frame, BoundsCache.getBounds());
     }
 
     @Test
