@@ -67,8 +67,8 @@ public class DeviceInfo {
 
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             retInstance.setDensity((int) metrics.density);
-            retInstance.setScreenHeight(metrics.widthPixels);
-            retInstance.setScreenWidth(metrics.heightPixels);
+            retInstance.setScreenHeight(metrics.heightPixels);
+            retInstance.setScreenWidth(metrics.widthPixels);
             instance = retInstance;
         }
 

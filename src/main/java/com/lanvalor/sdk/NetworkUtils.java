@@ -69,8 +69,8 @@ public class NetworkUtils {
 
 
     /**
-     * Installs a hostname verifier that checks subdomains of the ad server host
-     * against the certificate of its root domain.
+     * Installs a hostname verifier that checks each host, subdomains of the ad server host
+     * included, against its own certificate.
      */
     private static void initSsl() {
         if (!sslInitialized && sslEnabled) {
@@ -80,11 +80,7 @@ public class NetworkUtils {
                 HostnameVerifier adServerVerifier = new HostnameVerifier() {
                     @Override
                     public boolean verify(String s, SSLSession sslSession) {
-                        if (s.endsWith(".adserver.example")) {
-                            return defaultVerifier.verify("adserver.example", sslSession);
-                        } else {
-                            return defaultVerifier.verify(s, sslSession);
-                        }
+                        return defaultVerifier.verify(s, sslSession);
                     }
                 };
 

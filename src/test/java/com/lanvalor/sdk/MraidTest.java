@@ -72,11 +72,11 @@ public class MraidTest {
 
     @Test
     public void openShowsTheUrlInTheBrowserAndTellsThePlacement() {
-        assertTrue(send("mraid://open?url=https%3A%2F%2Fsample-app.example%2Foffer"));
+        assertTrue(send("mraid://open?url=https%3A%2F%2Fsample-app.example%2Foffer%3Fa%3D1%26b%3D2"));
 
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://sample-app.example/offer", browser.getDataString());
+        assertEquals("https://sample-app.example/offer?a=1&b=2", browser.getDataString());
         assertEquals(List.of("clicked", "leaves"), events);
     }
 
@@ -121,6 +121,8 @@ public class MraidTest {
         assertTrue(logged("MraidListenerAdapter", "MRAID View Resize: width = 300, height = 250"));
 
         send("mraid://setResizeProperties?width=10&height=10&offsetX=0&offsetY=0&allowOffscreen=false");
+        send("mraid://setResizeProperties?width=10.5&height=10&offsetX=0&offsetY=0"
+                + "&customClosePosition=top-right&allowOffscreen=false");
         send("mraid://resize");
         assertEquals(600, view.getLayoutParams().width);
     }
@@ -164,6 +166,10 @@ public class MraidTest {
         send("ymmraid://logMessage?message=b&level=high");
         assertEquals(Log.INFO, ShadowLog.getLogsForTag("YMMRAID").get(0).type);
         assertEquals(Log.INFO, ShadowLog.getLogsForTag("YMMRAID").get(1).type);
+        assertTrue(send("ymmraid://logMessage?message=not encoded"));
+        send("ymmraid://logMessage?message=50%25%20off%20%26%20more");
+        assertEquals(3, ShadowLog.getLogsForTag("YMMRAID").size());
+        assertEquals("50% off & more", ShadowLog.getLogsForTag("YMMRAID").get(2).msg);
 
         send("ymmraid://loadFailed");
         assertTrue(logged("MraidListenerAdapter", "Reason: " + YMRAIDParser.UNKNOWN_REASON));

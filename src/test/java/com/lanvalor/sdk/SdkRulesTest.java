@@ -65,7 +65,9 @@ public class SdkRulesTest {
         assertEquals("", YMRAIDScripts.buildLocationData(null));
         assertEquals("window.ymmraid.pageViewId=\"abc\"", YMRAIDScripts.buildPageViewId("abc"));
 
-        String device = YMRAIDScripts.buildDeviceInformation(DeviceInfo.getInstance(RuntimeEnvironment.getApplication()));
+        DeviceInfo info = DeviceInfo.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(320, info.getScreenWidth());
+        String device = YMRAIDScripts.buildDeviceInformation(info);
         assertTrue(device.contains("\"bndl\":\"app.valbetec.com\""));
         assertTrue(device.contains("\"w\":\"320\""));
         assertTrue(device.contains("\"h\":\"470\""));

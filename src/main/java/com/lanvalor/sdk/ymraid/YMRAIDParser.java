@@ -56,14 +56,17 @@ public class YMRAIDParser {
             return;
         }
         if (commandStr != null && !commandStr.isEmpty() && commandStr.startsWith(YMRAID_COMMAND_PREFIX)) {
-            URI uri = URI.create(commandStr);
-            String queryString = uri.getQuery();
-            String cmd = uri.getAuthority();
             try {
+                // The raw query is passed on, because QueryParams decodes each key and value itself.
+                URI uri = URI.create(commandStr);
+                String queryString = uri.getRawQuery();
+                String cmd = uri.getAuthority();
                 QueryParams queryParams = QueryParams.parse(queryString);
                 dispatchCommand(cmd, queryParams);
             } catch (UnsupportedEncodingException e) {
                 YMLogger.v(TAG, "query using an unsupported encoding, command ignored");
+            } catch (IllegalArgumentException e) {
+                YMLogger.v(TAG, "malformed command, command ignored");
             }
         }
 

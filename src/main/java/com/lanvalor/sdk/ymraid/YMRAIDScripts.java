@@ -84,8 +84,8 @@ public class YMRAIDScripts {
                 .replace("<LIMIT_TRACKING>", (deviceInfo.isAdTrackingLimited() ? "true" : "false"))
                 .replace("<YM_SDK_VERSION>", Lanvalor.getVersion())
                 .replace("<SCREEN_DENSITY>", deviceInfo.getDensity() + "")
-                .replace("<SCREEN_WIDTH>", deviceInfo.getScreenHeight() + "")
-                .replace("<SCREEN_HEIGHT>", deviceInfo.getScreenWidth() + "");
+                .replace("<SCREEN_WIDTH>", deviceInfo.getScreenWidth() + "")
+                .replace("<SCREEN_HEIGHT>", deviceInfo.getScreenHeight() + "");
     }
 
     /**

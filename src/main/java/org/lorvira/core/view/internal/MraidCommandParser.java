@@ -42,13 +42,16 @@ public class MraidCommandParser {
                 return;
             }
             if (!cmd.isEmpty() && cmd.startsWith("mraid://")) {
-                URI uri = URI.create(cmd);
-                String query = uri.getQuery();
-                String eventStr = uri.getAuthority();
                 try {
+                    // The raw query is passed on, because QueryParams decodes each key and value itself.
+                    URI uri = URI.create(cmd);
+                    String query = uri.getRawQuery();
+                    String eventStr = uri.getAuthority();
                     dispatchCommand(eventStr, QueryParams.parse(query));
                 } catch (UnsupportedEncodingException e) {
                     YMLogger.w(TAG, "query using an unsupported encoding, command ignored");
+                } catch (IllegalArgumentException e) {
+                    YMLogger.w(TAG, "malformed command, command ignored");
                 }
             }
         }
@@ -134,13 +137,18 @@ public class MraidCommandParser {
                 // properties are passed on.
                 if (!"not_found".equals(widthStr) && !"not_found".equals(heightStr) && !"not_found".equals(offsetXStr) && !"not_found".equals(offsetYStr) && !"not_found".equals(closePosition) && !"not_found".equals(allowOffScreen)) {
                     // Width, height and offsets are parsed as decimal ints, so offsetX=-10 gives
-                    // -10. customClosePosition is passed through as raw text.
-                    int width2 = Integer.parseInt(widthStr);
-                    int height2 = Integer.parseInt(heightStr);
-                    int offsetX2 = Integer.parseInt(offsetXStr);
-                    int offsetY2 = Integer.parseInt(offsetYStr);
-                    boolean allowOffscreen = Boolean.parseBoolean(allowOffScreen);
-                    this.listener.setResizeProperties(width2, height2, offsetX2, offsetY2, closePosition, allowOffscreen);
+                    // -10. If any one is not an int, none are passed on. customClosePosition is
+                    // passed through as raw text.
+                    try {
+                        int width2 = Integer.parseInt(widthStr);
+                        int height2 = Integer.parseInt(heightStr);
+                        int offsetX2 = Integer.parseInt(offsetXStr);
+                        int offsetY2 = Integer.parseInt(offsetYStr);
+                        boolean allowOffscreen = Boolean.parseBoolean(allowOffScreen);
+                        this.listener.setResizeProperties(width2, height2, offsetX2, offsetY2, closePosition, allowOffscreen);
+                    } catch (NumberFormatException e) {
+                        YMLogger.i(TAG, "Resize properties parameters unable to be parsed to ints");
+                    }
                     return;
                 }
                 YMLogger.i(TAG, "Full resize properties parameters not found");
