@@ -57,6 +57,11 @@ public class Utils {
         @Override
         public void onAdOpened() {
         }
+
+        @Override
+        public void onAdClosed() {
+            interstitial.goToContent();
+        }
     };
 
     private static String generateURL(String pURL) {
@@ -173,8 +178,8 @@ public class Utils {
         int myFiveDP = (int)convertDpToPixel(5,pActivity);
         int myTenDP = (int)convertDpToPixel(10,pActivity);
 
-        // This is the container's own params object. It is passed unchanged to addView below, so
-        // the container and the new child share it.
+        // This is the container's own params object, so the margins below are the container's.
+        // The new child gets its own params of the same size.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)layout.getLayoutParams();
         if (pPlacementName.indexOf("lanvalorBottom")>=0)
         {
@@ -232,7 +237,7 @@ public class Utils {
                     }
                 }).build();
 
-        layout.addView(ymPlacementView, layoutParams);
+        layout.addView(ymPlacementView, new LinearLayout.LayoutParams(layoutParams.width, layoutParams.height));
     }
 
 

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import com.example.flip3d.DisplayNextView;
 import com.example.flip3d.Flip3dAnimation;
+import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +47,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void anInterstitialAtMostOncePer240MinutesElseStraightToTheContent() {
+    public void anInterstitialAtMostOncePer240MinutesElseStraightToTheContent() throws Exception {
         lastInterstitialMinutesAgo(239);
         home();
         assertFalse(Utils.interstitial.interstitialIsEnabled());
@@ -57,6 +59,12 @@ public class UtilsTest {
         assertTrue(logged("InterstitialAd", "loadAd"));
 
         Utils.interstitial.display(Activity_Base.InfoIntent);
+        assertEquals("Info", shadowOf(allowed).getNextStartedActivity().getAction());
+
+        // An ad that was shown goes on to the content when it is closed.
+        Field listener = Utils.class.getDeclaredField("InterstitialAdListener");
+        listener.setAccessible(true);
+        ((AdListener) listener.get(null)).onAdClosed();
         assertEquals("Info", shadowOf(allowed).getNextStartedActivity().getAction());
     }
 
