@@ -264,15 +264,15 @@ public abstract class Activity_Base extends Activity {
      * @param category     The grouping with which you'd like to associate this event, e.g., a button on a page.
      * @param action       The type of interaction with the object. Common uses include: 'click', 'tap', 'drag', and 'scroll'
      * @param label        (Optional) string to provide additional dimensions to the event data.
-     * @param countMetaFor (Optional) value to provide numerical data about the event.
+     * @param value        (Optional) value to provide numerical data about the event.
      */
-    public void trackEvent(String category, String action, String label, int countMetaFor) {
+    public void trackEvent(String category, String action, String label, int value) {
         // Get the Analytics tracker.
         Tracker mTracker = ((YesOrNoTarotApplication) getApplication()).getDefaultTracker();
 
         // Build and send an Event.
         mTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action)
-                .setLabel(label).setValue(countMetaFor).build());
+                .setLabel(label).setValue(value).build());
     }
 
 

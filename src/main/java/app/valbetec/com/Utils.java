@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public class Utils {
 
     static String generateURL(String pURL, Bundle pReceivedParams) {
         StringBuilder URL = new StringBuilder(pURL);
-        boolean isHTTPS = Boolean.valueOf(false);
+        boolean isHTTPS = false;
 
         //Prepend a scheme when none is given
         if (!URL.toString().contains("://")) {
@@ -107,18 +106,18 @@ public class Utils {
      * used only when the lookup itself throws.
      */
     static int getID(Activity pActivity, String pVariableName, String pVariableType) {
-        int myDrawableID = 0;
+        int myResourceID = 0;
 
         try {
-            myDrawableID = pActivity.getResources().getIdentifier(pVariableName, pVariableType, pActivity.getPackageName());
-            debugLog("getID", "R." + pVariableType + "." + pVariableName, Boolean.valueOf(false));
+            myResourceID = pActivity.getResources().getIdentifier(pVariableName, pVariableType, pActivity.getPackageName());
+            debugLog("getID", "R." + pVariableType + "." + pVariableName, false);
         } catch (Exception e) {
-            debugLog("getID", e.toString(), Boolean.valueOf(false));
+            debugLog("getID", e.toString(), false);
             // On that failure, the "drawable" type falls back to the first card image and any
             // other type to the first card string.
-            myDrawableID = "drawable".equals(pVariableType) ? R.drawable.card_c_1 : R.string.card_1;
+            myResourceID = "drawable".equals(pVariableType) ? R.drawable.card_c_1 : R.string.card_1;
         }
-        return myDrawableID;
+        return myResourceID;
     }
 
     /**
@@ -139,10 +138,8 @@ public class Utils {
      * int, which drops any fraction.
      */
     private static float convertDpToPixel(float dp, Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return dp * (metrics.densityDpi / 160f);
     }
 
     /**
@@ -376,14 +373,14 @@ public class Utils {
         //Interstitials are shown at most once every 240 minutes
         boolean interstitialIsEnabled() {
             // The default of 0 means an install that has never shown an ad is always eligible.
-            long myInterstitialLastShowed = myActivity.getSharedPreferences("Preferences", Context.MODE_PRIVATE).getLong("interstitial_last_showed", 0);
+            long myInterstitialLastShowed = myActivity.getSharedPreferences(Const.APP_PREF, Context.MODE_PRIVATE).getLong(Const.CS_LAST_INTERSTITIAL_SHOWED, 0);
             // Whole minutes since the last show. Example: 239 min 59 s gives 239, which is still
             // blocked. A clock set backwards gives a negative value and stays blocked.
-            return (System.currentTimeMillis() - myInterstitialLastShowed) / (1000 * 60) >= 240L;
+            return (System.currentTimeMillis() - myInterstitialLastShowed) / Const.MIN >= Const.CI_INTERSTITIAL_INTERVAL_IN_MIN;
         }
 
         void display(Intent pIntent) {
-            display(pIntent, Boolean.valueOf(false));
+            display(pIntent, false);
         }
 
         void display(Intent pIntent, boolean pFinishActivity) {
@@ -394,7 +391,7 @@ public class Utils {
                 interstitialAd.show();
 
                 // The cooldown starts only when an ad is actually shown.
-                myActivity.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit().putLong("interstitial_last_showed", System.currentTimeMillis()).apply();
+                myActivity.getSharedPreferences(Const.APP_PREF, Context.MODE_PRIVATE).edit().putLong(Const.CS_LAST_INTERSTITIAL_SHOWED, System.currentTimeMillis()).apply();
             } else
                 goToContent();
         }
