@@ -38,7 +38,7 @@ public class AdPlacementController extends PlacementController {
                 && hasSize) {
             YMLogger.i("YMPlacementController", "Ad Request Started for placement ID - "
                     + placementId);
-            new AdRequest2(this, placementId, adConfig).startRequest();
+            new AdRequest(this, placementId, adConfig).startRequest();
             requestStarted = true;
         }
 
@@ -67,7 +67,7 @@ public class AdPlacementController extends PlacementController {
     }
 
     public void onLayoutChanged(int width, int height) {
-        hasSize = width > 0 ? true : false;
+        hasSize = width > 0;
         requestIfReady();
     }
 }

@@ -29,12 +29,12 @@ public class AdViewFactory {
 
             String html = buildHtml(placementId, lfId, context);
 
-            MraidView htmlExpandingWebView = new MraidView(context, "https://localhost/", html,
+            MraidView mraidView = new MraidView(context, "https://localhost/", html,
                     SupportedFeatures.getSupportedFeatures(), mraidListenerAdapter, mraidListenerAdapter);
 
-            htmlExpandingWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            mraidView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-            htmlExpandingWebView.setYmraidParser(ymraidParser);
+            mraidView.setYmraidParser(ymraidParser);
 
             YMLogger.i(logTag,"Finished creating AdView for placement ID - "+placementId);
             return mraidListenerAdapter;

@@ -23,18 +23,18 @@ public class DeviceInfo {
             retInstance.setAppId(Lanvalor.getAppId());
             retInstance.setBundleId(context.getPackageName());
 
-            String bundleId = "unknown_bundle_version";
+            String bundleVersion = "unknown_bundle_version";
             String vendorId = "unknown_vendor_id";
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                bundleId = packageInfo.versionName;
+                bundleVersion = packageInfo.versionName;
                 if (packageInfo.sharedUserId != null) {
                     vendorId = packageInfo.sharedUserId;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 YMLogger.w(tag, "Error retrieving PackageInfo");
             }
-            retInstance.setBundleVersion(bundleId);
+            retInstance.setBundleVersion(bundleVersion);
             retInstance.setVendorId(vendorId);
 
             Locale locale = Locale.getDefault();

@@ -107,7 +107,7 @@ public class PlacementTest {
         String html = shadowOf(ad).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("id=\"ym_1300612765570153148\""));
         assertTrue(html.contains("window.ymmraid['deviceInformation']"));
-        assertTrue(SdkRulesTest.logged("AdRequest2", "Using a demo placement ID: 1300612765570153148"));
+        assertTrue(SdkRulesTest.logged("AdRequest", "Using a demo placement ID: 1300612765570153148"));
 
         adClient().onPageFinished(ad, "https://localhost/");
         assertEquals(0, placement.getChildCount());

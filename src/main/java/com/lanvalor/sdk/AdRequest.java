@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  * One ad request for one placement. The controller is held weakly, so a pending request does not
  * keep the placement alive.
  */
-public class AdRequest2 implements
+public class AdRequest implements
         AdView.AdViewListener,
         BroadcastCompletionWaiter.CompletionListener {
 
-    private static final String logTag = AdRequest2.class.getSimpleName();
+    private static final String logTag = AdRequest.class.getSimpleName();
 
     private WeakReference<PlacementController> controllerRef;
     private String placementId;
@@ -26,7 +26,7 @@ public class AdRequest2 implements
     private Handler timeoutHandler;
     private Runnable timeoutRunnable;
 
-    public AdRequest2(PlacementController controller, String placementId, String lfId) {
+    public AdRequest(PlacementController controller, String placementId, String lfId) {
         controllerRef = new WeakReference<>(controller);
         this.placementId = placementId;
         this.lfId = lfId;
