@@ -71,7 +71,7 @@ public class MraidListenerAdapter extends AdView implements YMRAIDListener, Mrai
     }
 
     @Override
-    public void onLogMessagedReceived(String log, YMLogger.LogLevel level) {
+    public void onLogMessageReceived(String log, YMLogger.LogLevel level) {
         YMLogger.handleLogMessage("YMMRAID", log, level);
     }
 
@@ -87,22 +87,22 @@ public class MraidListenerAdapter extends AdView implements YMRAIDListener, Mrai
     }
 
     @Override
-    public void onReady(String url) {
+    public void onCallPhoneNumber(String url) {
         YMLogger.i(tag, "MRAID Call Phone Number, URL: " + url);
     }
 
     @Override
-    public void onError(String eventInfo) {
+    public void onCreateCalendarEvent(String eventInfo) {
         YMLogger.i(tag, "MRAID Create Calendar Event, Event Info: " + eventInfo);
     }
 
     @Override
-    public void onStateChanged(String url) {
+    public void onPlayVideo(String url) {
         YMLogger.i(tag, "MRAID Play Video, URL: " + url);
     }
 
     @Override
-    public void onExposureChanged(String url) {
+    public void onOpenBrowser(String url) {
         YMLogger.i(tag, "MRAID Open Browser, URL: " + url);
         // Clicked and leaves-application are reported only after openUrl returns. If an
         // IllegalArgumentException is thrown, neither is reported. Other exceptions propagate.
@@ -116,17 +116,17 @@ public class MraidListenerAdapter extends AdView implements YMRAIDListener, Mrai
     }
 
     @Override
-    public void onAudioVolumeChanged(String url) {
+    public void onStorePicture(String url) {
         YMLogger.i(tag, "MRAID Feature Store Picture, URL: " + url);
     }
 
     @Override
-    public void onSizeChanged(String url) {
+    public void onSendSms(String url) {
         YMLogger.i(tag, "MRAID Send SMS, URL: " + url);
     }
 
     @Override
-    public void onShow(MraidView mraidView) {
+    public void onViewLoaded(MraidView mraidView) {
         YMLogger.i(tag, "MRAID View Loaded");
         // Stores the view first so notifyIfReady can pass it to the listener.
         this.mraidView = mraidView;
@@ -134,19 +134,19 @@ public class MraidListenerAdapter extends AdView implements YMRAIDListener, Mrai
     }
 
     @Override
-    public boolean onLayoutChanged(MraidView mraidView, int width, int height, int offsetX, int offsetY) {
+    public boolean onViewResize(MraidView mraidView, int width, int height, int offsetX, int offsetY) {
         YMLogger.i(tag, "MRAID View Resize: width = " + width + ", height = " + height);
         // Every resize request is accepted; it is only logged.
         return true;
     }
 
     @Override
-    public void onHide(MraidView mraidView) {
+    public void onViewExpand(MraidView mraidView) {
         YMLogger.i(tag, "MRAID View Expand");
     }
 
     @Override
-    public void onDestroy(MraidView mraidView) {
+    public void onViewClose(MraidView mraidView) {
         YMLogger.i(tag, "MRAID View Close");
     }
 }

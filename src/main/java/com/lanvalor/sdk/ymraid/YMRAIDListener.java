@@ -16,7 +16,7 @@ public interface YMRAIDListener {
 
     void onAdClicked();
 
-    void onLogMessagedReceived(String message, YMLogger.LogLevel level);
+    void onLogMessageReceived(String message, YMLogger.LogLevel level);
 
     void onContextUpdate(JSONObject data);
 }

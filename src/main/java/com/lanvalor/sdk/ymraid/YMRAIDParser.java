@@ -171,7 +171,7 @@ public class YMRAIDParser {
             YMLogger.w(TAG, "Level parameter does not correspond to a valid LogLevel (level = " + levelStr + ")");
         }
 
-        listener.onLogMessagedReceived(message, logLevel);
+        listener.onLogMessageReceived(message, logLevel);
     }
 
     /**

@@ -4,15 +4,15 @@ package org.lorvira.core.view;
  * Each MRAID event callback receives its payload as one string.
  */
 public interface MraidEventListener {
-    void onReady(String data);
+    void onCallPhoneNumber(String data);
 
-    void onError(String data);
+    void onCreateCalendarEvent(String data);
 
-    void onStateChanged(String data);
+    void onPlayVideo(String data);
 
-    void onExposureChanged(String data);
+    void onOpenBrowser(String data);
 
-    void onAudioVolumeChanged(String data);
+    void onStorePicture(String data);
 
-    void onSizeChanged(String data);
+    void onSendSms(String data);
 }

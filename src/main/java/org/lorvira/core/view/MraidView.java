@@ -48,7 +48,7 @@ public class MraidView extends WebView implements MraidCommandParser.Listener {
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                MraidView.this.viewListener.onShow(MraidView.this);
+                MraidView.this.viewListener.onViewLoaded(MraidView.this);
             }
 
             @Override
@@ -93,33 +93,33 @@ public class MraidView extends WebView implements MraidCommandParser.Listener {
     public void open(String url) {
         if (url.startsWith("tel:")) {
             if (isSupported("tel", "open")) {
-                eventListener.onReady(url);
+                eventListener.onCallPhoneNumber(url);
             }
         } else if (url.startsWith("sms:")) {
             if (isSupported("sms", "open")) {
-                eventListener.onSizeChanged(url);
+                eventListener.onSendSms(url);
             }
         } else {
-            eventListener.onExposureChanged(url);
+            eventListener.onOpenBrowser(url);
         }
     }
 
     @Override
     public void createCalendarEvent(String eventJson) {
         if (isSupported("calendar", "createCalendarEvent")) {
-            eventListener.onError(eventJson);
+            eventListener.onCreateCalendarEvent(eventJson);
         }
     }
 
     @Override
     public void playVideo(String url) {
-        eventListener.onStateChanged(url);
+        eventListener.onPlayVideo(url);
     }
 
     @Override
     public void storePicture(String url) {
         if (isSupported("storePicture", "storePicture")) {
-            eventListener.onAudioVolumeChanged(url);
+            eventListener.onStorePicture(url);
         }
     }
 
@@ -137,7 +137,7 @@ public class MraidView extends WebView implements MraidCommandParser.Listener {
      */
     @Override
     public void resize() {
-        if (viewListener.onLayoutChanged(this, resizeWidth, resizeHeight, resizeOffsetX, resizeOffsetY)) {
+        if (viewListener.onViewResize(this, resizeWidth, resizeHeight, resizeOffsetX, resizeOffsetY)) {
             ViewGroup.LayoutParams params = getLayoutParams();
             params.width = dpToPx(resizeWidth);
             params.height = dpToPx(resizeHeight);
@@ -147,12 +147,12 @@ public class MraidView extends WebView implements MraidCommandParser.Listener {
 
     @Override
     public void expand(String url) {
-        viewListener.onHide(this);
+        viewListener.onViewExpand(this);
     }
 
     @Override
     public void close() {
-        viewListener.onDestroy(this);
+        viewListener.onViewClose(this);
     }
 
     @Override

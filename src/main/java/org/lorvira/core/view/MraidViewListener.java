@@ -1,15 +1,15 @@
 package org.lorvira.core.view;
 
 public interface MraidViewListener {
-    void onShow(MraidView viewI);
+    void onViewLoaded(MraidView view);
 
     /**
-     * Reports a new size and offset for the given view, and returns a boolean result to the
-     * caller.
+     * Asks whether the given view may take a new size and offset. The view resizes only when this
+     * returns true.
      */
-    boolean onLayoutChanged(MraidView viewI, int width, int height, int offsetX, int offsetY);
+    boolean onViewResize(MraidView view, int width, int height, int offsetX, int offsetY);
 
-    void onHide(MraidView viewI);
+    void onViewExpand(MraidView view);
 
-    void onDestroy(MraidView viewI);
+    void onViewClose(MraidView view);
 }

@@ -140,12 +140,12 @@ public class MraidCommandParser {
                     // -10. If any one is not an int, none are passed on. customClosePosition is
                     // passed through as raw text.
                     try {
-                        int width2 = Integer.parseInt(widthStr);
-                        int height2 = Integer.parseInt(heightStr);
-                        int offsetX2 = Integer.parseInt(offsetXStr);
-                        int offsetY2 = Integer.parseInt(offsetYStr);
+                        int width = Integer.parseInt(widthStr);
+                        int height = Integer.parseInt(heightStr);
+                        int offsetX = Integer.parseInt(offsetXStr);
+                        int offsetY = Integer.parseInt(offsetYStr);
                         boolean allowOffscreen = Boolean.parseBoolean(allowOffScreen);
-                        this.listener.setResizeProperties(width2, height2, offsetX2, offsetY2, closePosition, allowOffscreen);
+                        this.listener.setResizeProperties(width, height, offsetX, offsetY, closePosition, allowOffscreen);
                     } catch (NumberFormatException e) {
                         YMLogger.i(TAG, "Resize properties parameters unable to be parsed to ints");
                     }

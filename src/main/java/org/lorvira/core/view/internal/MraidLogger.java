@@ -47,27 +47,27 @@ public class MraidLogger {
         }
     }
 
-    public static void debug(String pre, String message) {
+    public static void debug(String prefix, String message) {
         if (level.getValue() <= LogLevel.debug.getValue()) {
-            Log.d("MRAID", "[" + pre + "] " + message);
+            Log.d("MRAID", "[" + prefix + "] " + message);
         }
     }
 
-    public static void error(String prex, String message) {
+    public static void error(String prefix, String message) {
         if (level.getValue() <= LogLevel.error.getValue()) {
-            Log.e("MRAID", "[" + prex + "] " + message);
+            Log.e("MRAID", "[" + prefix + "] " + message);
         }
     }
 
-    public static void info(String prex, String message) {
+    public static void info(String prefix, String message) {
         if (level.getValue() <= LogLevel.info.getValue()) {
-            Log.i("MRAID", "[" + prex + "] " + message);
+            Log.i("MRAID", "[" + prefix + "] " + message);
         }
     }
 
-    public static void warning(String prex, String message) {
+    public static void warning(String prefix, String message) {
         if (level.getValue() <= LogLevel.warning.getValue()) {
-            Log.w("MRAID", "[" + prex + "] " + message);
+            Log.w("MRAID", "[" + prefix + "] " + message);
         }
     }
 
